@@ -96,7 +96,7 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 		if(totalRows > 0){
 			// For 25 rows and pageSize 10, 25 % 10 is 5, so the result is 25 / 10 + 1 = 3. With
 			// rows present, a pageSize of 0 throws ArithmeticException.
-			pageNum = (totalRows % pageSize == 0) ? totalRows / actualSize : (totalRows / actualSize) + 1;  
+			pageNum = (totalRows % actualSize == 0) ? totalRows / actualSize : (totalRows / actualSize) + 1;  
 		}
 		return pageNum;
 	}
@@ -141,8 +141,9 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 	public void removeAll(Collection<T> entities) {
 		Session s = HbnUtil2.getSession();
 		s.beginTransaction();
-		
-		
+		for(T entity : entities){
+			s.delete(entity);
+		}
 		s.getTransaction().commit();
 		HbnUtil2.closeSession();
 	}

@@ -1,0 +1,53 @@
+package org.renroro.util;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.io.SequenceInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class MySQLPlusTest {
+	
+	//像终端一样，每次读取只交出一行
+	private static InputStream terminal(String... lines) {
+		Vector<InputStream> in = new Vector<InputStream>();
+		for(String line : lines){
+			in.add(new ByteArrayInputStream((line + "\n").getBytes(StandardCharsets.UTF_8)));
+		}
+		return new SequenceInputStream(in.elements());
+	}
+	
+	@Test(timeout = 60000)
+	public void testConsoleSession() throws Exception {
+		InputStream in = System.in;
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setIn(terminal("drop table if exists plus_tbl;",
+				"create table plus_tbl(sn integer, name char(20));",
+				"insert into plus_tbl values(1001,'张三');",
+				"insert into plus_tbl", "values(1002,'李四');",
+				"select * from plus_tbl;",
+				"selec * from plus_tbl;",
+				"drop table plus_tbl;",
+				"quit;"));
+		System.setOut(new PrintStream(buf, true, "UTF-8"));
+		try {
+			MySQLPlus.main(new String[0]);
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+		String text = buf.toString("UTF-8");
+		assertTrue(text, text.contains("SQL>更新0行数据.\nSQL>更新1行数据.\nSQL>  2>更新1行数据.\n"));
+		assertTrue(text, text.contains("sn\tname\n1001\t张三\n1002\t李四\n"));
+		assertTrue(text, text.contains("SQL syntax"));
+		assertTrue(text, text.endsWith("SQL>"));
+		assertTrue(MySQLPlus.con.isClosed());
+	}
+}
