@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -15,6 +16,7 @@ public class GenericDaoHbnImplTest {
 	private GenericDaoHbnImpl<Person, Integer> dao = new GenericDaoHbnImpl<Person, Integer>(Person.class);
 	
 	@Before
+	@After
 	public void empty() {
 		dao.removeAll();
 	}
