@@ -33,25 +33,30 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 	@Override
 	public List<T> findAll() {
 		// Each method opens its own transaction and closes the session before returning, so
-		// returned objects are no longer attached to a session.
+		// returned objects are no longer attached to a session. On an exception closeSession
+		// rolls the transaction back.
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		List<T> lists = s.createQuery(hql).list();
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
-		return lists;
+		try{
+			s.beginTransaction();
+			List<T> lists = s.createQuery(hql).list();
+			s.getTransaction().commit();
+			return lists;
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 
 	@Override
 	public T findById(Serializable id) {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		T o = (T)s.get(this.type, id);
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
-		return o;
+		try{
+			s.beginTransaction();
+			T o = (T)s.get(this.type, id);
+			s.getTransaction().commit();
+			return o;
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 	
 
@@ -72,15 +77,17 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 		int startRow = actualPage > 0 ? (actualPage - 1) * actualSize : 0; 
 		
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		Query query = s.createQuery(hql);
-		query.setFirstResult(startRow);
-		query.setMaxResults(actualSize);
-		List<T> lists = query.list();
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
-		return lists;
+		try{
+			s.beginTransaction();
+			Query query = s.createQuery(hql);
+			query.setFirstResult(startRow);
+			query.setMaxResults(actualSize);
+			List<T> lists = query.list();
+			s.getTransaction().commit();
+			return lists;
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 
 	@Override
@@ -104,60 +111,71 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 	@Override
 	public int getTotalRows() {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
+		try{
+			s.beginTransaction();
 		
-		//Hibernate中的Query接口是hql专用的，hql中的实体类名区分大小写
-		String totalHql = new StringBuilder("select count(*) from ").append(type.getName()).toString();
-		// count(*) comes back as Long; intValue() keeps only the low 32 bits.
-		int totalNum = ((Long)s.createQuery(totalHql).uniqueResult()).intValue();
+			//Hibernate中的Query接口是hql专用的，hql中的实体类名区分大小写
+			String totalHql = new StringBuilder("select count(*) from ").append(type.getName()).toString();
+			// count(*) comes back as Long; intValue() keeps only the low 32 bits.
+			int totalNum = ((Long)s.createQuery(totalHql).uniqueResult()).intValue();
 		
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
-		return totalNum;
+			s.getTransaction().commit();
+			return totalNum;
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 
 	@Override
 	public void modify(T entity) {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		s.update(entity);
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
+		try{
+			s.beginTransaction();
+			s.update(entity);
+			s.getTransaction().commit();
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 	
 	@Override
 	public void remove(T entity) {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		s.delete(entity);
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
+		try{
+			s.beginTransaction();
+			s.delete(entity);
+			s.getTransaction().commit();
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}	
 
 	@Override
 	public void removeAll(Collection<T> entities) {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		for(T entity : entities){
-			s.delete(entity);
+		try{
+			s.beginTransaction();
+			for(T entity : entities){
+				s.delete(entity);
+			}
+			s.getTransaction().commit();
+		}finally{
+			HbnUtil2.closeSession();
 		}
-		s.getTransaction().commit();
-		HbnUtil2.closeSession();
 	}
 	
 	
 	@Override
 	public Serializable save(T entity) {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		T_OID id = (T_OID)s.save(entity);
-		s.getTransaction().commit();
-		
-		HbnUtil2.closeSession();
-		return id;
+		try{
+			s.beginTransaction();
+			T_OID id = (T_OID)s.save(entity);
+			s.getTransaction().commit();
+			return id;
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 
 	@Override
@@ -170,12 +188,15 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 	@Override
 	public void removeAll() {
 		Session s = HbnUtil2.getSession();
-		s.beginTransaction();
-		String delHql = new StringBuilder("delete from ").append(type.getName()).toString();
-		// A bulk HQL delete runs as a single statement without loading the entities first.
-		s.createQuery(delHql).executeUpdate();
-		s.getTransaction().commit();
-		HbnUtil2.closeSession();
+		try{
+			s.beginTransaction();
+			String delHql = new StringBuilder("delete from ").append(type.getName()).toString();
+			// A bulk HQL delete runs as a single statement without loading the entities first.
+			s.createQuery(delHql).executeUpdate();
+			s.getTransaction().commit();
+		}finally{
+			HbnUtil2.closeSession();
+		}
 	}
 
 

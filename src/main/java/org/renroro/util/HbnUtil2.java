@@ -23,11 +23,14 @@ public class HbnUtil2 {
 		return s;
 	}
 	
-	//关闭当前线程的Session并清除
+	//关闭当前线程的Session并清除，未提交的事务先回滚
 	public static void closeSession(){
 		Session s = session.get();
 		session.remove();
 		if(s != null){
+			if(s.getTransaction().isActive()){
+				s.getTransaction().rollback();
+			}
 			s.close();
 		}
 	}

@@ -21,10 +21,13 @@ import java.sql.ResultSet;
 public class MySQLPlus {
 	
 	static Connection con = null;
+	//整个会话共用一个reader，免得丢失已缓冲的输入
+	static BufferedReader br = null;
 	
 	public static void main(String[] args){
 		
 		con = JDBCUtil.getConnection();
+		br = new BufferedReader(new InputStreamReader(System.in));
 		boolean flag = true;
 		while(flag){
 			String cmd = getCommand();
@@ -42,13 +45,12 @@ public class MySQLPlus {
 	private static String prompt(String message){
 		System.out.print(message);
 		String cmd = "";
-		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		try {
 			 cmd =  br.readLine();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Returns the empty string if reading fails.
+		// Returns the empty string if reading fails, null at the end of input.
 		return cmd;
 	}
 	
@@ -66,8 +68,13 @@ public class MySQLPlus {
 				message = new StringBuilder("  ").append(i).append(">").toString();
 			}
 			// Lines are joined with a space so words at a line break stay apart. Input ends only
-			// when the trimmed text ends with ";".
-			sb.append(new StringBuilder(" ").append(prompt(message)).toString());
+			// when the trimmed text ends with ";", or at the end of input, which quits and drops
+			// an unfinished statement.
+			String line = prompt(message);
+			if (line == null) {
+				return "quit";
+			}
+			sb.append(new StringBuilder(" ").append(line).toString());
 			cmd = sb.toString().trim();
 			if (cmd.endsWith(";")) {
 				flag = false;

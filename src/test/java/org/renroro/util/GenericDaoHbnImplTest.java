@@ -2,6 +2,7 @@ package org.renroro.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,5 +73,18 @@ public class GenericDaoHbnImplTest {
 		assertEquals("p4", dao.findAll().get(0).getName());
 		dao.removeAll();
 		assertEquals(0, dao.getTotalRows());
+	}
+	
+	//查询出错后回滚并关闭Session，之后的调用照常进行
+	@Test
+	public void testFailedQueryReleasesSession() {
+		dao.setHql("from NoSuchEntity");
+		try {
+			dao.findAll();
+			fail();
+		} catch (RuntimeException e) {
+		}
+		dao.setHql("from Person");
+		assertEquals(0, dao.findAll().size());
 	}
 }
