@@ -51,7 +51,7 @@ public class GenericDaoHbnImpl<T, T_OID extends Serializable> implements IGeneri
 		Session s = HbnUtil2.getSession();
 		try{
 			s.beginTransaction();
-			T o = (T)s.get(this.type, id);
+			T o = s.get(this.type, id);
 			s.getTransaction().commit();
 			return o;
 		}finally{
