@@ -74,7 +74,7 @@ public class MySQLPlus {
 			if (line == null) {
 				return "quit";
 			}
-			sb.append(new StringBuilder(" ").append(line).toString());
+			sb.append(" ").append(line);
 			cmd = sb.toString().trim();
 			if (cmd.endsWith(";")) {
 				flag = false;
